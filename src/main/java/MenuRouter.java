@@ -476,10 +476,11 @@ public final class MenuRouter {
 	            	GameMain.difficultyMenu.reset();
 	            }
 
-	            // Selections 0..2 set the matching difficulty. Any other enabled entry keeps the
-	            // previous difficulty but still starts the game.
+	            // menuChoice holds the selection from before the reset. Selections 0..2 set the
+	            // matching difficulty. Any other enabled entry keeps the previous difficulty but
+	            // still starts the game.
 	            if (GameMain.difficultyMenu.isEnabled(menuChoice)) {
-	        		switch (GameMain.difficultyMenu.getSelected()) {
+	        		switch (menuChoice) {
 		                case 0:
 		                    Counters.difficulty = 0;
 		                    break;
