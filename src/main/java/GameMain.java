@@ -146,6 +146,7 @@ public final class GameMain extends Canvas {
 			keys[group] = true;
 			keyCodes[group] = keyCode;
 			MenuRouter.handleInput(keys, keyCodes);
+			repaint();
 		}
 	}
 

@@ -13,7 +13,7 @@ public final class Sound {
 	public static boolean muted = false;
 	private Hashtable players = new Hashtable();
 	private boolean enabled = true;
-	private int volume = 100;
+	private int volume = 50;
 
 	public final void play(int id, int loops) {
 		if (!enabled || muted) {
