@@ -8,6 +8,7 @@ import org.microemu.MIDletBridge;
 public class MenuTest extends Phone {
 	@Test
 	public void startPromptLeadsToTheTitle() {
+		Game.sound.setVolume(100);
 		show(100);
 		press(LEFT_SOFT);
 		assertEquals(101, GameMain.currentScreen);

@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Display;
 
+import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -36,7 +37,11 @@ public class Phone {
 		}
 	}
 
-	static Object current() {
-		return Display.getDisplay(Game.midlet).getCurrent();
+	// waits up to two seconds for the event thread to show a Displayable
+	static void assertShown(Object displayable) throws InterruptedException {
+		for (int i = 0; i < 100 && Display.getDisplay(Game.midlet).getCurrent() != displayable; i++) {
+			Thread.sleep(20);
+		}
+		Assert.assertSame(displayable, Display.getDisplay(Game.midlet).getCurrent());
 	}
 }
