@@ -106,11 +106,11 @@ public final class VirtualKeypad
 			if(this.suppressRelease == false)
 			switch(this.pressedCell)
 			{
-				case 1:	Game.canvas.keyReleased(((Canvas) Game.canvas).getKeyCode(Canvas.UP)); break;
-				case 3:	Game.canvas.keyReleased(((Canvas) Game.canvas).getKeyCode(Canvas.LEFT)); break;
-				case 4:	Game.canvas.keyReleased(((Canvas) Game.canvas).getKeyCode(Canvas.FIRE)); break;
-				case 5:	Game.canvas.keyReleased(((Canvas) Game.canvas).getKeyCode(Canvas.RIGHT)); break;
-				case 7:	Game.canvas.keyReleased(((Canvas) Game.canvas).getKeyCode(Canvas.DOWN)); break;
+				case 1:	Game.canvas.keyReleased(Game.canvas.getKeyCode(Canvas.UP)); break;
+				case 3:	Game.canvas.keyReleased(Game.canvas.getKeyCode(Canvas.LEFT)); break;
+				case 4:	Game.canvas.keyReleased(Game.canvas.getKeyCode(Canvas.FIRE)); break;
+				case 5:	Game.canvas.keyReleased(Game.canvas.getKeyCode(Canvas.RIGHT)); break;
+				case 7:	Game.canvas.keyReleased(Game.canvas.getKeyCode(Canvas.DOWN)); break;
 				
 				// Cells 0 and 2 send the soft keys given to the constructor.
 				case 0:	Game.canvas.keyReleased(keyTopLeft); break;
@@ -139,9 +139,9 @@ public final class VirtualKeypad
 				case 0: Game.canvas.scoreScreen.keyPressed(keyTopLeft); break;
 
 				case 1: Game.canvas.scoreScreen.keyPressed(Canvas.KEY_NUM2); break;
-				case 3: Game.canvas.scoreScreen.keyPressed(((Canvas) Game.canvas).getKeyCode(Canvas.LEFT)); break;
+				case 3: Game.canvas.scoreScreen.keyPressed(Game.canvas.getKeyCode(Canvas.LEFT)); break;
 				case 4: Game.canvas.scoreScreen.keyPressed(Canvas.KEY_NUM5); break;
-				case 5: Game.canvas.scoreScreen.keyPressed(((Canvas) Game.canvas).getKeyCode(Canvas.RIGHT)); break;
+				case 5: Game.canvas.scoreScreen.keyPressed(Game.canvas.getKeyCode(Canvas.RIGHT)); break;
 				case 7: Game.canvas.scoreScreen.keyPressed(Canvas.KEY_NUM8); break;
 				
 				case 2: Game.canvas.scoreScreen.keyPressed(keyTopRight); break;
@@ -161,19 +161,19 @@ public final class VirtualKeypad
 				break;
 
 			case 1:
-				Game.canvas.keyPressed(((Canvas) Game.canvas).getKeyCode(Canvas.UP));
+				Game.canvas.keyPressed(Game.canvas.getKeyCode(Canvas.UP));
 				break;
 			case 3:
-				Game.canvas.keyPressed(((Canvas) Game.canvas).getKeyCode(Canvas.LEFT));
+				Game.canvas.keyPressed(Game.canvas.getKeyCode(Canvas.LEFT));
 				break;
 			case 4:
-				Game.canvas.keyPressed(((Canvas) Game.canvas).getKeyCode(Canvas.FIRE));
+				Game.canvas.keyPressed(Game.canvas.getKeyCode(Canvas.FIRE));
 				break;
 			case 5:
-				Game.canvas.keyPressed(((Canvas) Game.canvas).getKeyCode(Canvas.RIGHT));
+				Game.canvas.keyPressed(Game.canvas.getKeyCode(Canvas.RIGHT));
 				break;
 			case 7:
-				Game.canvas.keyPressed(((Canvas) Game.canvas).getKeyCode(Canvas.DOWN));
+				Game.canvas.keyPressed(Game.canvas.getKeyCode(Canvas.DOWN));
 				break;
 			
 			case 2:
