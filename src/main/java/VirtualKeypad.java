@@ -28,23 +28,22 @@ public final class VirtualKeypad
 	
 	static
 	{
-		    Font f1 = Font.getFont(0, 0, 8);		   	    
+		Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	}
 
-	VirtualKeypad(int width, int bottom, int top, boolean keysImplicitlyPressed, int sk1, int sk2)
+	VirtualKeypad(int width, int bottom, int top, boolean keysImplicitlyPressed, int keyTopLeft, int keyTopRight)
 	{
 		this.width = width;
 		this.bottom = bottom;
 		this.top = top;
-		this.keyTopLeft = sk1;
-		this.keyTopRight = sk2;
+		this.keyTopLeft = keyTopLeft;
+		this.keyTopRight = keyTopRight;
 		
 		this.pressedCell = -1;
 		this.needsRedraw = true;
 		this.suppressRelease = false;
 		this.accepting = true;
 		
-        String[] buttFile = new String[] {"1", "2", "3", "4", "5", "6", "actions", "7", "8", "9", "0", "*", "#", "OK"};
         this.keypadImage = null;
         
         // If loading fails the exception is dropped, keypadImage stays null and the cell sizes
