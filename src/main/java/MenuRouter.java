@@ -26,13 +26,13 @@ public final class MenuRouter {
         bounds[2] = new int[]{GameMain.halfWidth, 0, GameMain.halfWidth, GameMain.height};
 
         keyGroup[3] = 1;
-        bounds[3] = new int[]{GameMain.halfWidth, GameMain.height - 24, GameMain.halfWidth, 24};
+        bounds[3] = new int[]{GameMain.halfWidth, GameMain.height - Layout.barHeight, GameMain.halfWidth, Layout.barHeight};
 
         keyGroup[4] = 1;
-        bounds[4] = new int[]{GameMain.halfWidth, GameMain.height - 24, GameMain.halfWidth, 24};
+        bounds[4] = new int[]{GameMain.halfWidth, GameMain.height - Layout.barHeight, GameMain.halfWidth, Layout.barHeight};
 
         keyGroup[5] = 0;
-        bounds[5] = new int[]{0, GameMain.height - 24, GameMain.halfWidth, 24};
+        bounds[5] = new int[]{0, GameMain.height - Layout.barHeight, GameMain.halfWidth, Layout.barHeight};
 
         keyGroup[6] = 0;
         bounds[6] = new int[]{Layout.getPanelX(), Layout.getPanelY(), Layout.getPanelWidth(),
@@ -113,9 +113,9 @@ public final class MenuRouter {
 	 * and 7 keep the values set at class load.
 	 */
 	public static final void updateBounds() {
-		bounds[3] = new int[]{GameMain.halfWidth, GameMain.height - 24, GameMain.halfWidth, 24};
-        bounds[4] = new int[]{GameMain.halfWidth, GameMain.height - 24, GameMain.halfWidth, 24};
-        bounds[5] = new int[]{0, GameMain.height - 24, GameMain.halfWidth, 24};
+		bounds[3] = new int[]{GameMain.halfWidth, GameMain.height - Layout.barHeight, GameMain.halfWidth, Layout.barHeight};
+        bounds[4] = new int[]{GameMain.halfWidth, GameMain.height - Layout.barHeight, GameMain.halfWidth, Layout.barHeight};
+        bounds[5] = new int[]{0, GameMain.height - Layout.barHeight, GameMain.halfWidth, Layout.barHeight};
         bounds[6] = new int[]{Layout.getPanelX(), Layout.getPanelY(), Layout.getPanelWidth(), Layout.getPanelHeight()};
         bounds[10] = new int[]{GameMain.mainMenu.getX(), GameMain.mainMenu.getY(), Layout.listWidth, GameMain.mainMenu.getHeight()};
         bounds[11] = new int[]{0, 40, GameMain.width, GameMain.height - 64};
@@ -136,7 +136,7 @@ public final class MenuRouter {
 
 	/**
 	 * Enables the button set for a screen code. Only the listed codes are handled; any other
-	 * leaves refs null, and activate then throws a NullPointerException on arr.length.
+	 * leaves refs null, and activate then throws a NullPointerException on buttons.length.
 	 */
 	public static final void showScreen(int screen) {
 		int[] refs = null;
@@ -180,16 +180,16 @@ public final class MenuRouter {
 	 * Replaces the enabled set rather than adding to it. An empty array disables every button, and
 	 * duplicates are harmless.
 	 */
-	public static final void activate(int[] arr) {
+	public static final void activate(int[] buttons) {
 		//reset flags
         for (int i = 0; i < 35; i++) {
             enabled[i] = false;
         }
         
         //set flags
-        for (int i = 0; i < arr.length; i++) {
+        for (int i = 0; i < buttons.length; i++) {
         	// Every entry must be in 0..34, or an ArrayIndexOutOfBoundsException is thrown.
-        	enabled[arr[i]] = true;
+        	enabled[buttons[i]] = true;
         }
 	}
 
