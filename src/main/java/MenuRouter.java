@@ -412,7 +412,6 @@ public final class MenuRouter {
 	                    }
 	                    break;
 	            }
-	        	new StringBuffer().append("vibrations has set to: ").append(GameMain.vibration).toString();
 
 	            // All three values are rewritten after any change, so the menu text matches the
 	            // current state.
@@ -443,7 +442,6 @@ public final class MenuRouter {
 	                    }
 	                    break;
 	            }
-	        	new StringBuffer().append("vibrations has set to: ").append(GameMain.vibration).toString();
 
 	            GameMain.optionsMenu.setValue(0, Game.sound.isEnabled() ? GameMain.texts.get("ON") : GameMain.texts.get("OFF"));
 	            GameMain.optionsMenu.setValue(1, new StringBuffer().append("").append(Game.sound.getVolume(0)).toString());
