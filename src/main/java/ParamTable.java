@@ -36,8 +36,8 @@ public final class ParamTable {
      * Indices must be in 0..4 or an ArrayIndexOutOfBoundsException is thrown. The same holds for
      * get.
      */
-    public static final void set(int i, int j, int k) {
-    	table[i][j] = k;
+    public static final void set(int i, int j, int value) {
+    	table[i][j] = value;
     }
     
     public static final int get(int i, int j) {
@@ -49,23 +49,23 @@ public final class ParamTable {
      * Only states 0 and 1 have transitions, e.g. nextState(0, 1) is 3. Every other state or input
      * returns -1.
      */
-    public static final int nextState(int in_state, int in_input) {
+    public static final int nextState(int state, int input) {
         int retval = -1;
 
-		switch(in_state) {             
+		switch(state) {             
 			case 0:               
-				if(in_input == 0) {                   				
+				if(input == 0) {                   				
 					retval = 0;               
-				} else if(in_input == 1) {                   				
+				} else if(input == 1) {                   				
 					retval = 3;               
-				} else if(in_input == 2) {            				
+				} else if(input == 2) {            				
 					retval = 4;                   
 				}                
 				break;              
 			case 1:               
-				if(in_input == 0) {                   				
+				if(input == 0) {                   				
 					retval = 1;               
-				} else if(in_input == 1) {                   				
+				} else if(input == 1) {                   				
 					retval = 2;               
 				}                
 				break;              
